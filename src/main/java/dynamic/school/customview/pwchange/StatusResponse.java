@@ -1,0 +1,18 @@
+package dynamic.school.customview.pwchange;
+
+public class StatusResponse {
+    private boolean success;
+    private String message;
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

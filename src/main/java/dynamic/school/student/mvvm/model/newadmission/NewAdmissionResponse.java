@@ -1,0 +1,5 @@
+package dynamic.school.student.mvvm.model.newadmission;
+
+public class NewAdmissionResponse {
+    private String url;
+}
