@@ -3,10 +3,10 @@
 // the complaints posted to it. It checks no API key.
 package dynamic.school.stub;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,11 +28,12 @@ public class StubSchoolServer {
     private static final Set<String> SINGLE = Set.of("fee-details", "new-admission", "obtained-marks",
             "group-obtained-marks", "mark-sheet", "group-mark-sheet");
 
+    private final Gson gson = new Gson();
     private final JsonObject data;
     private final HttpServer server;
 
     public StubSchoolServer(String dataFile) throws IOException {
-        data = JsonParser.parseString(Files.readString(Path.of(dataFile))).getAsJsonObject();
+        data = gson.fromJson(Files.readString(Path.of(dataFile)), JsonObject.class);
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext(PREFIX, this::handle);
         server.start();
@@ -65,7 +66,7 @@ public class StubSchoolServer {
             }
             if (!SINGLE.contains(endpoint)) {
                 answer(exchange, 200, found.toString());
-            } else if (found.isEmpty()) {
+            } else if (found.size() == 0) {
                 answer(exchange, 404, "{}");
             } else {
                 answer(exchange, 200, found.get(0).toString());
@@ -74,8 +75,8 @@ public class StubSchoolServer {
     }
 
     private void addComplaint(HttpExchange exchange, JsonArray complaints) throws IOException {
-        JsonObject complaint = JsonParser.parseReader(
-                new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject complaint = gson.fromJson(
+                new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
         JsonObject status = new JsonObject();
         if (!complaint.has("complain") || complaint.get("complain").getAsString().isEmpty()) {
             status.addProperty("success", false);
