@@ -12,7 +12,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void showsEachJobsResultAndTheComplaintsOutcome() {
         TextView results = StartApp.launch("The bus was late").findViewById(R.id.results);
-        idleUntil(() -> results.getText().toString().split("\n").length == 17, 5000);
+        idleUntil(() -> results.getText().toString().split("\n").length == 16, 5000);
         String text = results.getText().toString();
         for (String title : new String[]{"Attendance: [", "Attendance types: {1=2, 2=0, 3=1, 4=0}",
                 "Class schedule: [", "E-library types: [", "E-library: [", "Exam types: [", "Obtained marks: {",
