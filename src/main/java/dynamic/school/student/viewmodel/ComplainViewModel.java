@@ -9,7 +9,7 @@ import dynamic.school.network.ServiceGenerator;
 import dynamic.school.student.mvvm.model.ComplainPojo;
 import dynamic.school.student.network.MyNetworkClient;
 
-import o.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,14 +34,14 @@ public class ComplainViewModel extends ViewModel {
      * message.
      */
     public void submitComplain(ComplainPojo complainData) {
-        a.e("Calling API for complain");
+        Timber.i("Calling API for complain");
         ServiceGenerator.createService(MyNetworkClient.class)
                 .sendComplain("YOUR_SCHOOL_API_KEY", complainData)
                 .enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
-                            a.e("Complain sending response.%s", response.body().getMessage());
+                            Timber.i("Complain sending response.%s", response.body().getMessage());
                             complainResult.postValue(response.body());
                         } else {
                             // An HTTP error or an empty body is turned into a failed status, so
@@ -56,7 +56,7 @@ public class ComplainViewModel extends ViewModel {
 
                     @Override
                     public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
-                        a.c("Failure : %s", t.getLocalizedMessage());
+                        Timber.w("Failure : %s", t.getLocalizedMessage());
                         // A transport failure, such as no connection or a timeout, also becomes a
                         // failed status, with a different message.
                         StatusResponse errorResponse = new StatusResponse();

@@ -14,7 +14,7 @@ import dynamic.school.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,15 +50,15 @@ public class ExamScheduleViewModel extends ViewModel {
                                 // then pass the text through toNepali. The English paths use
                                 // ENGLISH_FORMAT only.
                                 if (DateUtils.isAdFormat()) {
-                                    a.a("Ad format");
+                                    Timber.d("Ad format");
                                     if (DateUtils.isEnglish()) {
-                                        a.a("date format is AD, english");
+                                        Timber.d("date format is AD, english");
                                         model.setExamDate(DateFormatUtils.formatAd(
                                                 model.getExamDate(),
                                                 DateFormatUtils.ENGLISH_FORMAT)
                                         );
                                     } else {
-                                        a.a("date format is AD, nepali");
+                                        Timber.d("date format is AD, nepali");
                                         model.setExamDate(DateFormatUtils.toNepali(
                                                 DateFormatUtils.formatAd(
                                                         model.getExamDate(),
@@ -67,15 +67,15 @@ public class ExamScheduleViewModel extends ViewModel {
                                         );
                                     }
                                 } else {
-                                    a.a("BS format");
+                                    Timber.d("BS format");
                                     if (DateUtils.isEnglish()) {
-                                        a.a("date format is BS, english");
+                                        Timber.d("date format is BS, english");
                                         model.setExamDate(DateFormatUtils.formatBs(
                                                 model.getExamDate(),
                                                 DateFormatUtils.ENGLISH_FORMAT)
                                         );
                                     } else {
-                                        a.a("date format is BS, nepali");
+                                        Timber.d("date format is BS, nepali");
                                         model.setExamDate(DateFormatUtils.toNepali(
                                                 DateFormatUtils.formatBs(
                                                         model.getExamDate(),
@@ -97,7 +97,7 @@ public class ExamScheduleViewModel extends ViewModel {
 
                     @Override
                     public void onFailure(@NonNull Call<List<ExamScheduleModel>> call, @NonNull Throwable t) {
-                        a.d(t, "Error while fetching exam list.");
+                        Timber.e(t, "Error while fetching exam list.");
                         examSchedule.setValue(new ArrayList<>());
                     }
                 });

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import dynamic.school.student.mvvm.model.newadmission.NewAdmissionResponse;
 
-import o.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,6 +31,6 @@ public class NewAdmissionCallback implements Callback<NewAdmissionResponse> {
 
     @Override
     public void onFailure(@NonNull Call<NewAdmissionResponse> call, @NonNull Throwable t) {
-        a.d(t, "Error while fetching the new admission url.");
+        Timber.e(t, "Error while fetching the new admission url.");
     }
 }

@@ -12,7 +12,7 @@ import dynamic.school.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,7 +44,7 @@ public class RemarksViewModel extends ViewModel {
                                 String formattedDate = DateUtils.formatDate(
                                         remarksReceivedModel.getRemarkDate()
                                 );
-                                a.a("%s ", formattedDate);
+                                Timber.d("%s ", formattedDate);
                                 // The remark date is replaced in place, and the unformatted value
                                 // is not kept.
                                 remarksReceivedModel.setRemarkDate(formattedDate);
