@@ -45,6 +45,6 @@ public final class FeeDetailsViewModel extends ViewModel {
                         }
                     }
                 });
-        return (feeDetails);
+        return feeDetails;
     }
 }
