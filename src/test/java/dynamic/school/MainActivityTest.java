@@ -10,7 +10,7 @@ import org.junit.Test;
 public class MainActivityTest extends ServerTest {
 
     @Test
-    public void showsEachJobsResultAndTheComplaintsOutcome() {
+    public void showsEachResultAndTheComplaintsOutcome() {
         TextView results = StartApp.launch("The bus was late").findViewById(R.id.results);
         idleUntil(() -> results.getText().toString().split("\n").length == 16, 5000);
         String text = results.getText().toString();

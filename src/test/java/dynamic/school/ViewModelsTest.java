@@ -32,9 +32,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Each job of the eleven ViewModels against the stub server's sample data, with its error paths.
+ * Each loader of the eleven ViewModels against the stub server's sample data, with its error paths.
  */
-public class JobsTest extends ServerTest {
+public class ViewModelsTest extends ServerTest {
     private final Gson gson = new Gson();
 
     @Test
